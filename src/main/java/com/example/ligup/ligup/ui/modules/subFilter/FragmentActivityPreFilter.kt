@@ -113,19 +113,19 @@ class FragmentActivityPreFilter : BaseFragment() , ActivityPreFilterAdapter.OnCl
             startActivity(Intent().setClass(it, GeneralHomeActivity:: class.java)
                     .setMultipleIntentExtra(
                             true,
-                            RemoteConfigKeys.moduleActivitiesMapPermissions,
-                            RemoteConfigKeys.moduleNewsPermissions,
-                            RemoteConfigKeys.moduleEventPermissions,
-                            RemoteConfigKeys.moduleSportPermissions,
-                            RemoteConfigKeys.moduleGalleryPermissions,
-                            RemoteConfigKeys.moduleCustomerPermissions,
-                            RemoteConfigKeys.moduleUserHomePermissions,
-                            RemoteConfigKeys.moduleActivityPermissions,
-                            RemoteConfigKeys.moduleDelegationPermissions,
-                            RemoteConfigKeys.moduleChampionshipPermissions,
-                            RemoteConfigKeys.moduleActivityModulePermissions,
-                            RemoteConfigKeys.moduleComplexPermissions,
-                            RemoteConfigKeys.moduleActivitySubFilterPermissions,
+                            RemoteConfigKeys.getModuleActivitiesMapPermissions(),
+                            RemoteConfigKeys.getModuleNewsPermissions(),
+                            RemoteConfigKeys.getModuleEventPermissions(),
+                            RemoteConfigKeys.getModuleSportPermissions(),
+                            RemoteConfigKeys.getModuleGalleryPermissions(),
+                            RemoteConfigKeys.getModuleCustomerPermissions(),
+                            RemoteConfigKeys.getModuleUserHomePermissions(),
+                            RemoteConfigKeys.getModuleActivityPermissions(),
+                            RemoteConfigKeys.getModuleDelegationPermissions(),
+                            RemoteConfigKeys.getModuleChampionshipPermissions(),
+                            RemoteConfigKeys.getModuleActivityModulePermissions(),
+                            RemoteConfigKeys.getModuleComplexPermissions(),
+                            RemoteConfigKeys.getModuleActivitySubFilterPermissions(),
                             2))
         }
     }

@@ -161,8 +161,9 @@ class GeneralSubSectionsActivity : AppCompatActivity() {
 
     private fun trackingBusesObserver(result: Result<GeneralHeaderMemory<SectionsBusesTrackingMemory>?>?) {
         if (result is Result.OnSuccess) {
-            // Only a successful result with error set to false can load the tracking page.
-            if (result.value?.error!!) {
+            // Only a successful result with error set to false can load the tracking page; a failed
+            // call completes with no value and loads nothing either.
+            if (result.value?.error == true) {
                 // TODO No se hace nada revisar posible modal
             } else {
                 result.value?.let {

@@ -1,0 +1,3 @@
+package com.example.ligup.ligup.domain.entities
+
+data class CoordinatesMemory(val latitude: String, val longitude: String)

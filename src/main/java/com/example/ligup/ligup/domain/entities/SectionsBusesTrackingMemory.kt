@@ -1,0 +1,3 @@
+package com.example.ligup.ligup.domain.entities
+
+data class SectionsBusesTrackingMemory(val url: String?)
