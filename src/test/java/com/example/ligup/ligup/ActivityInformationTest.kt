@@ -104,6 +104,10 @@ class ActivityInformationTest : AppTest() {
 
         second.ticketButton.performClick()
         assertEquals(listOf(guest to second.radioButtonImageView), clicks)
+
+        (list.adapter as ActivityTicketsAdapter).setData(listOf(guest, guest))
+        waitFor { !list.isLayoutRequested }
+        assertEquals(listOf(View.GONE, View.GONE), (0..1).map { row(list, it).restrictionRecyclerView.visibility })
     }
 
     @Test
@@ -111,5 +115,8 @@ class ActivityInformationTest : AppTest() {
         val only = ActivityTicketMemory("Único", "$1", "$0", null, "Libre", null)
         val list = showTickets(only)
         assertEquals(listOf(only to row(list, 0).radioButtonImageView), clicks)
+
+        (list.adapter as ActivityTicketsAdapter).setData(null)
+        waitFor { list.childCount == 0 }
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -69,26 +70,39 @@ class BusTrackingTest : AppTest() {
         }
     }
 
-    // As the system delivers an answer: the pending request ends first, then the activity hears it.
-    private fun answerPermissions(activity: GeneralSubSectionsActivity, permissions: Array<String>, result: Int) {
+    // As the system delivers an answer to the last request: the request ends first, then the activity hears it.
+    private fun answerPermissions(activity: GeneralSubSectionsActivity, vararg results: Int) {
+        val asked = shadowOf(activity).lastRequestedPermission
         Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(activity, false)
-        activity.onRequestPermissionsResult(2, permissions, IntArray(permissions.size) { result })
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results)
     }
 
     @Test
-    fun permissionsAreAskedAndAGrantRunsTheLookup() {
+    fun permissionsAreAskedOnceMoreAndAGrantRunsTheLookup() {
         answer("""{"error":false,"data":{"url":"abc"}}""")
         val activity = Robolectric.buildActivity(GeneralSubSectionsActivity::class.java).setup().get()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(2, asked.requestCode)
         assertArrayEquals(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), asked.requestedPermissions)
 
-        answerPermissions(activity, asked.requestedPermissions, PERMISSION_DENIED)
-        assertArrayEquals(arrayOf(ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        answerPermissions(activity, PERMISSION_DENIED, PERMISSION_DENIED)
+        val again = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(ACCESS_FINE_LOCATION), again.requestedPermissions)
+        answerPermissions(activity, PERMISSION_DENIED)
+        assertSame(again, shadowOf(activity).lastRequestedPermission)
         assertEquals(0, server.requestCount)
 
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
-        answerPermissions(activity, arrayOf(ACCESS_FINE_LOCATION), PERMISSION_GRANTED)
+        answerPermissions(activity, PERMISSION_GRANTED)
+        assertEquals("/sections/7/tracking", request().path)
+    }
+
+    @Test
+    fun approximateLocationAloneRunsTheLookup() {
+        answer("""{"error":false,"data":{"url":"abc"}}""")
+        val activity = Robolectric.buildActivity(GeneralSubSectionsActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
+        answerPermissions(activity, PERMISSION_DENIED, PERMISSION_GRANTED)
         assertEquals("/sections/7/tracking", request().path)
     }
 }

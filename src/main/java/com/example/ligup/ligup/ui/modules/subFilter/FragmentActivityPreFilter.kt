@@ -63,9 +63,9 @@ class FragmentActivityPreFilter : BaseFragment() , ActivityPreFilterAdapter.OnCl
                     if (result.value.data.isNullOrEmpty()) {
                         loadNextViewEmptySubFilter()
                     } else {
-                        // Only the first header's filter id is kept, and every clicked option is
-                        // sent under that one key.
-                        result.value.data[0].filter?.id.let { subFilterId = it.toString() }
+                        // Only the first header's filter id is kept (none when it has no filter),
+                        // and every clicked option is sent under that one key.
+                        result.value.data[0].filter?.id?.let { subFilterId = it.toString() }
                         viewModel.updateFilters(result.value)
                     }
                     onSuccess(binding.progressBar, binding.noDataTextView, binding.listView, binding.reloadButton)

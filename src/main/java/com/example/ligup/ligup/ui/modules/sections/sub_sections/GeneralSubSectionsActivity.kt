@@ -212,21 +212,19 @@ class GeneralSubSectionsActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 2 is handled, matching the code passed from getLocation; on a grant,
+        // Code 2 is getLocation's request and locationRequestCode the one repeat; on a grant,
         // getLocation runs again and now reaches the last-location branch.
-        if (requestCode == 2) {
-            // Only the first result is checked; from getLocation that is fine location.
-            if (grantResults.isNotEmpty() &&
-                grantResults[0] == PackageManager.PERMISSION_GRANTED
-            ) {
+        if (requestCode == 2 || requestCode == locationRequestCode) {
+            // Fine or coarse location is enough, as in getLocation.
+            if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
                 getLocation()
-            }else {
-                // On denial, fine location alone is requested again under the same code, so its
-                // answer comes back here.
+            }else if (requestCode == 2) {
+                // On the first denial, fine location alone is requested once more, under
+                // locationRequestCode, so a second denial asks no more.
                 ActivityCompat.requestPermissions(
                     this@GeneralSubSectionsActivity,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    2
+                    locationRequestCode
                 )
             }
         }

@@ -25,9 +25,8 @@ class ActivityTicketsAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Throws if itemList is null, so a list must be set whenever the RecyclerView asks for a
-        // count; setData(null) leaves it null.
-        return itemList!!.size
+        // A null list, as setData(null) leaves it, counts as empty.
+        return itemList?.size ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -99,6 +98,7 @@ class ActivityTicketsAdapter(
                 clickRadioButton()
             }
 
+            binding.restrictionRecyclerView.visibility = View.GONE
             item.restrictions_labels?.let {
                 if (it.isNotEmpty()) {
                     binding.restrictionRecyclerView.layoutManager =
