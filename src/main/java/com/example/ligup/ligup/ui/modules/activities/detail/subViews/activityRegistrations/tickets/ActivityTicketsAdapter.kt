@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.ligup.ligup.R
@@ -30,7 +29,7 @@ class ActivityTicketsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<NCellActivityInformationTicketBinding>(
             LayoutInflater.from(parent.context),
             R.layout.n_cell_activity_information_ticket,
             parent,
@@ -38,7 +37,7 @@ class ActivityTicketsAdapter(
         )
 
         return ActivityTicketViewHolder(
-            binding as NCellActivityInformationTicketBinding,
+            binding,
             listener = listener
         )
     }
@@ -107,7 +106,7 @@ class ActivityTicketsAdapter(
                     binding.restrictionRecyclerView.visibility = View.VISIBLE
 
                     ticketRestriction = ActivityTicketsRestrictionAdapter(
-                        item.restrictions_labels!!,
+                        it,
                         context
                     )
                     binding.restrictionRecyclerView.adapter = ticketRestriction
